@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -27,6 +28,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -141,6 +143,7 @@ public class MainActivity extends BaseActivity implements SensorEventListener, V
     private TextView mTxtCustCode;
     //sendor 用于获取地图方向
     private Double lastX = 0.0;
+    private SensorManager mSensorManager;
     //广播
     private SDKReceiver mReceiver;
     private ArrayList<View> mListViews = new ArrayList<>();
@@ -214,6 +217,7 @@ public class MainActivity extends BaseActivity implements SensorEventListener, V
         registerReceiver(mReceiver, filter);
 
         getCouponData();
+        getAdPicture();
 
     }
 
@@ -430,7 +434,7 @@ public class MainActivity extends BaseActivity implements SensorEventListener, V
 
                         Log.e("verificationUrl", "jsonObject  " + jsonObject.getString("data"));
 
-                        if (result.getResult() != null || result.getResult().getCode().equals("200")) {
+                        if (result.getResult() != null && result.getResult().getCode().equals("200")) {
 
                             mOrderId = result.getData().getOrderId();
                             if (mPaySuccess != null && mPaySuccess.equals("true")) {
@@ -506,7 +510,7 @@ public class MainActivity extends BaseActivity implements SensorEventListener, V
 
                         Log.e("verificationUrl", "jsonObject  " + jsonObject.getString("data"));
 
-                        if (result.getResult() != null || result.getResult().getCode().equals("200")) {
+                        if (result.getResult() != null && result.getResult().getCode().equals("200")) {
 
                             bannerList = result.getData().getBannerList();
                             if (bannerList != null && bannerList.size() > 0) {
@@ -660,6 +664,12 @@ public class MainActivity extends BaseActivity implements SensorEventListener, V
                 super.onProgressChanged(view, newProgress);
             }
         });
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main, menu);
+        return true;
     }
 
     @Override
@@ -968,6 +978,8 @@ public class MainActivity extends BaseActivity implements SensorEventListener, V
         // MapView的生命周期与Activity同步，当activity恢复时需调用MapView.onResume()
         mMapView.onResume();
         super.onResume();
+        mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
+        mSensorManager.registerListener(this, mSensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION), SensorManager.SENSOR_DELAY_UI);
         getData();
     }
 
@@ -988,7 +1000,7 @@ public class MainActivity extends BaseActivity implements SensorEventListener, V
                     if (result != null || result.getData() != null) {
 
 
-                        if (result.getResult() != null || result.getResult().getCode().equals("200")) {
+                        if (result.getResult() != null && result.getResult().getCode().equals("200")) {
 
                             mAdsPicUrl = result.getData().getAndroidUrl();
                             x_2.a(MainActivity.this,mAdsPicUrl,"");
@@ -1145,6 +1157,7 @@ public class MainActivity extends BaseActivity implements SensorEventListener, V
 
     @Override
     protected void onStop() {
+        mSensorManager.unregisterListener(this);
         super.onStop();
     }
 

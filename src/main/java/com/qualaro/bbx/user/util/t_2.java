@@ -1,0 +1,13 @@
+package com.qualaro.bbx.user.util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+public class t_2 {
+
+    /** 打开拨号界面 */
+    public static void a(Context context, String number) {
+        context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number)));
+    }
+}
