@@ -56,11 +56,6 @@ public class HomeScreenTest extends AppTestBase {
         return ((MapView) activity.findViewById(R.id.bmapView)).getMap();
     }
 
-    private static void grantLocation() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
-    }
-
     @Test
     public void homeScreenShowsTitleTabsAndMapPageAndAsksForLocation() throws Exception {
         MainActivity activity = startMain();

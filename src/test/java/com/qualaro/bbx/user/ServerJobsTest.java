@@ -47,9 +47,8 @@ import stub.AppServer;
 public class ServerJobsTest extends AppTestBase {
 
     @Before
-    public void grantLocation() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+    public void grantLocationFirst() {
+        grantLocation();
     }
 
     private static RecyclerView couponList(Dialog dialog) {
@@ -77,7 +76,7 @@ public class ServerJobsTest extends AppTestBase {
     }
 
     @Test
-    public void lastOrderStatusRowFollowsTheServerOnEveryResume() throws Exception {
+    public void lastOrderRowShowsStatusOpensTheOrderAndFollowsEveryResume() throws Exception {
         signIn(UUID);
         ActivityController<MainActivity> controller = start(null);
         View row = controller.get().findViewById(R.id.lay_order_status);
@@ -105,9 +104,12 @@ public class ServerJobsTest extends AppTestBase {
     @Test
     public void wrongUuidShowsTheServerMessage() throws Exception {
         signIn("expired");
-        MainActivity activity = startMain();
-        assertTrue(ShadowToast.showedToast("登录已失效，请重新登录"));
-        assertEquals(View.GONE, activity.findViewById(R.id.lay_order_status).getVisibility());
+        ActivityController<MainActivity> controller = start(null);
+        int shown = ShadowToast.shownToastCount();
+        controller.pause().resume();
+        settle();
+        assertEquals(shown + 1, ShadowToast.shownToastCount());
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
