@@ -438,11 +438,11 @@ public class MainActivity extends BaseActivity implements SensorEventListener, V
 
                             mOrderId = result.getData().getOrderId();
                             if (mPaySuccess != null && mPaySuccess.equals("true")) {
+                                mPaySuccess = "";
                                 Handler mHandle = new Handler();
                                 mHandle.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        mPaySuccess = "";
                                         Intent mIntent = new Intent(MainActivity.this, RecipientLocationActivity.class);
                                         mIntent.putExtra("lastOrderId", mOrderId);
                                         startActivity(mIntent);
@@ -779,7 +779,7 @@ public class MainActivity extends BaseActivity implements SensorEventListener, V
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
-                                    if (mLastOrderStatus.equals("I")) {
+                                    if ("I".equals(mLastOrderStatus)) {
                                         final Intent intent2 = new Intent(MainActivity.this,
                                                 MyOrderDetailActivity.class);
                                         intent2.putExtra("detailOrderId", mOrderId);
@@ -1168,6 +1168,8 @@ public class MainActivity extends BaseActivity implements SensorEventListener, V
         mBaiduMap.setMyLocationEnabled(false);
         mMapView.onDestroy();
         mMapView = null;
+        unregisterReceiver(mReceiver);
+        mBannerViewPager.removeCallbacks(swapTask);
         super.onDestroy();
     }
 
@@ -1178,7 +1180,7 @@ public class MainActivity extends BaseActivity implements SensorEventListener, V
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 0:
-                if (permissions[0].equals(
+                if (permissions.length > 0 && permissions[0].equals(
                     "android.permission.WRITE_EXTERNAL_STORAGE") && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (mForceUpdateDialog != null) {
                         mForceUpdateDialog.a();
@@ -1189,7 +1191,7 @@ public class MainActivity extends BaseActivity implements SensorEventListener, V
                 break;
 
             case BAIDU_READ_PHONE_STATE:
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(getApplicationContext(), "获取位置权限失败，请手动开启", Toast.LENGTH_SHORT).show();
                 }
                 break;

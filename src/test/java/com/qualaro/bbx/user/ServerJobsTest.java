@@ -99,6 +99,8 @@ public class ServerJobsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent intent = assertStarted(activity, RecipientLocationActivity.class);
         assertEquals("20180206001", intent.getStringExtra("lastOrderId"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(next(activity));
     }
 
     @Test
@@ -258,7 +260,8 @@ public class ServerJobsTest extends AppTestBase {
         signIn(UUID);
         Object[][] cases = {{"Z", "去支付", RecipientLocationActivity.class, "lastOrderId"},
                 {"I", "前往", MyOrderDetailActivity.class, "detailOrderId"},
-                {"S", "查看镖师动态", RecipientLocationActivity.class, "lastOrderId"}};
+                {"S", "查看镖师动态", RecipientLocationActivity.class, "lastOrderId"},
+                {null, "查看镖师动态", RecipientLocationActivity.class, "lastOrderId"}};
         for (Object[] c : cases) {
             lastOrder().addProperty("lastOrderStatus", (String) c[0]);
             MainActivity activity = startMain();
