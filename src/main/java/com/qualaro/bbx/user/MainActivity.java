@@ -46,7 +46,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import at.g_2;
+import at.BannerAdapter;
+import at.MainCouponAdapter;
+import ax.ToastUtils;
+import az.RequestManager;
+import az.ServerConfig;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -164,12 +168,12 @@ public class MainActivity extends BaseActivity implements SensorEventListener, V
     private String mAdsPicUrl;
     private Context mContext;
     private LinearLayoutManager mLayoutManager;
-    private g_2 mMainCouponAdapter;
+    private MainCouponAdapter mMainCouponAdapter;
     //轮播图
 
     private final int swapInterval = 5000; // 轮播间隔时长
     private List<Banners> bannerList = new ArrayList<>();
-    private at.a_2 bannerVpAdatper;
+    private BannerAdapter bannerVpAdatper;
     private String mTips;
 
     @Override
@@ -300,7 +304,7 @@ public class MainActivity extends BaseActivity implements SensorEventListener, V
         mListViews.add(mMainCustomization);
         mViewPagerAdapter = new n_2(mListViews);
         mViewPageMain.setAdapter(mViewPagerAdapter);
-        bannerVpAdatper = new at.a_2(MainActivity.this);
+        bannerVpAdatper = new BannerAdapter(MainActivity.this);
         mBannerViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -419,7 +423,7 @@ public class MainActivity extends BaseActivity implements SensorEventListener, V
         Map<String, String> order = new HashMap<>();
         order.put("userId", w_2.a().b());
         order.put("uuid", w_2.a().c());
-        az.d_2.a(c_2.m(), order, new Response.Listener<org.json.JSONObject>() {
+        RequestManager.post(c_2.m(), order, new Response.Listener<org.json.JSONObject>() {
             @Override
             public void onResponse(final org.json.JSONObject response1) {
                 handleResponse(response1);
@@ -495,7 +499,7 @@ public class MainActivity extends BaseActivity implements SensorEventListener, V
     private void showBanner() {
 
         HashMap<String, String> params = new HashMap<>();
-        az.d_2.a(c_2.A(), params, new Response.Listener<org.json.JSONObject>() {
+        RequestManager.post(c_2.A(), params, new Response.Listener<org.json.JSONObject>() {
             @Override
             public void onResponse(final org.json.JSONObject response1) {
                 handleResponse(response1);
@@ -551,7 +555,7 @@ public class MainActivity extends BaseActivity implements SensorEventListener, V
         Map<String, String> checkUpdate = new HashMap<>();
         checkUpdate.put("userId", w_2.a().b());
         checkUpdate.put("uuid", w_2.a().c());
-        az.d_2.a(c_2.D(), checkUpdate, new Response.Listener<org.json.JSONObject>() {
+        RequestManager.post(c_2.D(), checkUpdate, new Response.Listener<org.json.JSONObject>() {
             @Override
             public void onResponse(final org.json.JSONObject response1) {
                 handleResponse(response1);
@@ -693,7 +697,7 @@ public class MainActivity extends BaseActivity implements SensorEventListener, V
         if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
             long currentTime = System.currentTimeMillis();
             if ((currentTime - touchTime) >= waitTime) {
-                ax.c_2.a(mContext, "再按一次退出");
+                ToastUtils.show(mContext, "再按一次退出");
                 touchTime = currentTime;
             } else {
                 quitApp();
@@ -740,7 +744,7 @@ public class MainActivity extends BaseActivity implements SensorEventListener, V
                 mViewPageMain.setCurrentItem(1);
                 mImgCallNow.setImageDrawable(getResources().getDrawable(R.drawable.call_now_unseleted));
                 mImgCustomization.setImageDrawable(getResources().getDrawable(R.drawable.customzation_seleted));
-                startReadUrl(az.b_2.h);
+                startReadUrl(ServerConfig.CUSTOMIZATION_URL);
                 break;
             //定制化紧急救援提交
             case R.id.txt_customization_code_submit:
@@ -858,7 +862,7 @@ public class MainActivity extends BaseActivity implements SensorEventListener, V
         custCode.put("userId", w_2.a().b());
         custCode.put("uuid", w_2.a().c());
         custCode.put("customCode", custNum);
-        az.d_2.a(c_2.z(), custCode, new Response.Listener<org.json.JSONObject>() {
+        RequestManager.post(c_2.z(), custCode, new Response.Listener<org.json.JSONObject>() {
             @Override
             public void onResponse(final org.json.JSONObject response1) {
                 handleResponse(response1);
@@ -986,7 +990,7 @@ public class MainActivity extends BaseActivity implements SensorEventListener, V
     //获取广告图
     private void getAdPicture() {
 
-        az.d_2.a(c_2.E(), new HashMap<String, String>(), new Response.Listener<org.json.JSONObject>() {
+        RequestManager.post(c_2.E(), new HashMap<String, String>(), new Response.Listener<org.json.JSONObject>() {
             @Override
             public void onResponse(final org.json.JSONObject response1) {
                 handleResponse(response1);
@@ -1042,7 +1046,7 @@ public class MainActivity extends BaseActivity implements SensorEventListener, V
         userCenterParam.put("userId", w_2.a().b());
         userCenterParam.put("uuid", w_2.a().c());
 
-        az.d_2.a(c_2.C(), userCenterParam, new Response.Listener<org.json.JSONObject>() {
+        RequestManager.post(c_2.C(), userCenterParam, new Response.Listener<org.json.JSONObject>() {
             @Override
             public void onResponse(final org.json.JSONObject response1) {
                 handleResponse(response1);
@@ -1121,7 +1125,7 @@ public class MainActivity extends BaseActivity implements SensorEventListener, V
 
         mLayoutManager = new LinearLayoutManager(MainActivity.this);
         mMainCouponList.setLayoutManager(mLayoutManager);
-        mMainCouponAdapter = new g_2(MainActivity.this, new ArrayList<TimeCoupon>(), this, dialog);
+        mMainCouponAdapter = new MainCouponAdapter(MainActivity.this, new ArrayList<TimeCoupon>(), this, dialog);
         mMainCouponList.setAdapter(mMainCouponAdapter);
         mMainCouponAdapter.setList(timeCouponList);
         dialog.show();

@@ -49,7 +49,7 @@ public abstract class AppTestBase {
         SERVER.reset();
         if (!listening) {
             listening = true;
-            az.d_2.a(RuntimeEnvironment.getApplication()).addRequestEventListener(new RequestQueue.RequestEventListener() {
+            az.RequestManager.getQueue(RuntimeEnvironment.getApplication()).addRequestEventListener(new RequestQueue.RequestEventListener() {
                 @Override
                 public void onRequestEvent(com.android.volley.Request<?> request, int event) {
                     if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {

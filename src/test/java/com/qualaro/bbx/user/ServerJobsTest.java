@@ -211,7 +211,7 @@ public class ServerJobsTest extends AppTestBase {
     public void customizationTabLoadsThePageAndCodeEnablesSubmit() throws Exception {
         MainActivity activity = startMain();
         activity.findViewById(R.id.img_customization).performClick();
-        assertEquals(az.b_2.h, shadowOf((android.webkit.WebView) activity.findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertEquals(az.ServerConfig.CUSTOMIZATION_URL, shadowOf((android.webkit.WebView) activity.findViewById(R.id.web_view)).getLastLoadedUrl());
         View submit = activity.findViewById(R.id.txt_customization_code_submit);
         ((EditText) activity.findViewById(R.id.txt_customization_code)).setText("QY2018");
         assertTrue(submit.isClickable());

@@ -2,13 +2,15 @@ package com.qualaro.bbx.user.common;
 
 import android.content.Context;
 
+import ax.ToastUtils;
+
 import com.qualaro.bbx.user.util.w_2;
 
 public class a_2 {
 
     /** 显示服务器返回的提示 */
     public static void a(String code, String msg, Context context) {
-        ax.c_2.a(context, msg);
+        ToastUtils.show(context, msg);
     }
 
     /** 是否已登录 */

@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import ax.ToastUtils;
+
 import com.qualaro.bbx.user.R;
 
 import java.io.File;
@@ -143,7 +145,7 @@ public class f_2 extends Dialog {
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            ax.c_2.a(mActivity, "下载失败");
+                            ToastUtils.show(mActivity, "下载失败");
                             findViewById(R.id.btn_update).setEnabled(true);
                         }
                     });

@@ -15,12 +15,12 @@ import com.qualaro.bbx.user.modules.TimeCoupon;
 import java.util.List;
 
 /** 首页优惠券弹窗列表，点击优惠券关闭弹窗 */
-public class g_2 extends RecyclerView.Adapter<g_2.ViewHolder> {
+public class MainCouponAdapter extends RecyclerView.Adapter<MainCouponAdapter.ViewHolder> {
     private final Context mContext;
     private List<TimeCoupon> mList;
     private final Dialog mDialog;
 
-    public g_2(Context context, List<TimeCoupon> list, Activity activity, Dialog dialog) {
+    public MainCouponAdapter(Context context, List<TimeCoupon> list, Activity activity, Dialog dialog) {
         mContext = context;
         mList = list;
         mDialog = dialog;

@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
+import az.RequestManager;
+
 import com.android.volley.Response;
 import com.android.volley.toolbox.ImageRequest;
 import com.qualaro.bbx.user.common.n_2;
@@ -14,15 +16,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** 首页轮播图 */
-public class a_2 extends n_2 {
+public class BannerAdapter extends n_2 {
     private final Context mContext;
     private final List<View> mViews;
 
-    public a_2(Context context) {
+    public BannerAdapter(Context context) {
         this(context, new ArrayList<View>());
     }
 
-    private a_2(Context context, List<View> views) {
+    private BannerAdapter(Context context, List<View> views) {
         super(views);
         mContext = context;
         mViews = views;
@@ -33,7 +35,7 @@ public class a_2 extends n_2 {
         for (Banners banner : items) {
             final ImageView imageView = new ImageView(mContext);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            az.d_2.a(mContext).add(new ImageRequest(banner.getPicUrl(), new Response.Listener<Bitmap>() {
+            RequestManager.getQueue(mContext).add(new ImageRequest(banner.getPicUrl(), new Response.Listener<Bitmap>() {
                 @Override
                 public void onResponse(Bitmap bitmap) {
                     imageView.setImageBitmap(bitmap);

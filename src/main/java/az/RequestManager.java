@@ -16,17 +16,17 @@ import org.json.JSONObject;
 import java.util.Map;
 
 /** 网络请求：POST 参数，返回 JSON */
-public class d_2 {
+public class RequestManager {
     private static RequestQueue mQueue;
 
-    public static RequestQueue a(Context context) {
+    public static RequestQueue getQueue(Context context) {
         if (mQueue == null) {
             mQueue = Volley.newRequestQueue(context.getApplicationContext(), new HurlStack());
         }
         return mQueue;
     }
 
-    public static void a(String url, final Map<String, String> params, final Response.Listener<JSONObject> listener,
+    public static void post(String url, final Map<String, String> params, final Response.Listener<JSONObject> listener,
                          final Response.ErrorListener errorListener, Context context, int retries) {
         StringRequest request = new StringRequest(StringRequest.Method.POST, url, new Response.Listener<String>() {
             @Override
@@ -45,6 +45,6 @@ public class d_2 {
         };
         request.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, retries, 1f));
         request.setShouldCache(false);
-        a(context).add(request);
+        getQueue(context).add(request);
     }
 }
