@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's server (not to be had here): a small HTTP server on this machine that answers
- * the six calls of util.c_2 from files/data.json, looked up for the userId, uuid and customCode sent,
+ * the six calls of util.ApiUrls from files/data.json, looked up for the userId, uuid and customCode sent,
  * and serves the other files of that folder (pictures, the APK, the customised-help page).
  */
 package stub;

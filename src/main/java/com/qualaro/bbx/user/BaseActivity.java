@@ -3,14 +3,14 @@ package com.qualaro.bbx.user;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.qualaro.bbx.user.util.w_2;
+import com.qualaro.bbx.user.util.UserInfo;
 
 public class BaseActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        w_2.a(getApplicationContext());
+        UserInfo.init(getApplicationContext());
     }
 
     protected void findViews() {

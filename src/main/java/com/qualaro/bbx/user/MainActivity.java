@@ -86,12 +86,13 @@ import com.qualaro.bbx.user.modules.MainBean;
 import com.qualaro.bbx.user.modules.NewCouponBean;
 import com.qualaro.bbx.user.modules.TimeCoupon;
 import com.qualaro.bbx.user.util.KyTitleBar;
-import com.qualaro.bbx.user.util.c_2;
-import com.qualaro.bbx.user.util.t_2;
+import com.qualaro.bbx.user.util.ApiUrls;
+import com.qualaro.bbx.user.util.AppVersion;
+import com.qualaro.bbx.user.util.DownloadUtils;
+import com.qualaro.bbx.user.util.PhoneUtils;
+import com.qualaro.bbx.user.util.UserInfo;
 import com.qualaro.bbx.user.util.update.d_2;
 import com.qualaro.bbx.user.util.update.f_2;
-import com.qualaro.bbx.user.util.w_2;
-import com.qualaro.bbx.user.util.x_2;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -339,7 +340,7 @@ public class MainActivity extends BaseActivity implements SensorEventListener, V
             public void onClick(View view) {
 
                 MobclickAgent.onEvent(mContext, "B4");
-                String token = w_2.a().c();
+                String token = UserInfo.get().getUuid();
                 if (token != null && token.length() > 0 && !token.equals("")) {
                     Intent mIntent = new Intent(MainActivity.this, UserCenterActivity.class);
                     startActivity(mIntent);
@@ -421,9 +422,9 @@ public class MainActivity extends BaseActivity implements SensorEventListener, V
     //上次引单信息
     private void getData() {
         Map<String, String> order = new HashMap<>();
-        order.put("userId", w_2.a().b());
-        order.put("uuid", w_2.a().c());
-        RequestManager.post(c_2.m(), order, new Response.Listener<org.json.JSONObject>() {
+        order.put("userId", UserInfo.get().getUserId());
+        order.put("uuid", UserInfo.get().getUuid());
+        RequestManager.post(ApiUrls.lastOrder(), order, new Response.Listener<org.json.JSONObject>() {
             @Override
             public void onResponse(final org.json.JSONObject response1) {
                 handleResponse(response1);
@@ -499,7 +500,7 @@ public class MainActivity extends BaseActivity implements SensorEventListener, V
     private void showBanner() {
 
         HashMap<String, String> params = new HashMap<>();
-        RequestManager.post(c_2.A(), params, new Response.Listener<org.json.JSONObject>() {
+        RequestManager.post(ApiUrls.bannerList(), params, new Response.Listener<org.json.JSONObject>() {
             @Override
             public void onResponse(final org.json.JSONObject response1) {
                 handleResponse(response1);
@@ -553,9 +554,9 @@ public class MainActivity extends BaseActivity implements SensorEventListener, V
     //版本更新
     private void checkVersionUpdate() {
         Map<String, String> checkUpdate = new HashMap<>();
-        checkUpdate.put("userId", w_2.a().b());
-        checkUpdate.put("uuid", w_2.a().c());
-        RequestManager.post(c_2.D(), checkUpdate, new Response.Listener<org.json.JSONObject>() {
+        checkUpdate.put("userId", UserInfo.get().getUserId());
+        checkUpdate.put("uuid", UserInfo.get().getUuid());
+        RequestManager.post(ApiUrls.checkVersion(), checkUpdate, new Response.Listener<org.json.JSONObject>() {
             @Override
             public void onResponse(final org.json.JSONObject response1) {
                 handleResponse(response1);
@@ -578,7 +579,7 @@ public class MainActivity extends BaseActivity implements SensorEventListener, V
                                 mCheckUpdateInfo = new d_2();
                                 mCheckUpdateInfo.a("镖镖侠").b(1).d("2018-02-06").a(12.3f).e(mUpdateUrl).a(20).c("1.2.0").b("优化下载逻辑");
 
-                                if (apkVersion != null && apkVersion.length() > 0 && !com.qualaro.bbx.user.util.a_2.a.equals(apkVersion)) {
+                                if (apkVersion != null && apkVersion.length() > 0 && !AppVersion.NAME.equals(apkVersion)) {
                                     forceUpdateDialog();
                                 }
 
@@ -753,7 +754,7 @@ public class MainActivity extends BaseActivity implements SensorEventListener, V
                     mCustNum = mTxtCustCode.getText().toString().trim();
                 }
                 if (mCustNum.length() != 0) {
-                    String token = w_2.a().c();
+                    String token = UserInfo.get().getUuid();
                     if (token != null && token.length() > 0 && !token.equals("")) {
                         submitCustCode(mCustNum);
                     } else {
@@ -766,7 +767,7 @@ public class MainActivity extends BaseActivity implements SensorEventListener, V
             case R.id.emergency_call:
 
                 MobclickAgent.onEvent(mContext, "B2");
-                String token = w_2.a().c();
+                String token = UserInfo.get().getUuid();
                 String btn = "查看镖师动态";
                 if (mLastOrderStatus != null && mLastOrderStatus.equals("Z")) {
                     btn = "去支付";
@@ -830,7 +831,7 @@ public class MainActivity extends BaseActivity implements SensorEventListener, V
                                 DialogInterface dialog,
                                 int which) {
                                 dialog.dismiss();
-                                t_2.a(MainActivity.this,
+                                PhoneUtils.dial(MainActivity.this,
                                     "4000000000");
                             }
                         });
@@ -859,10 +860,10 @@ public class MainActivity extends BaseActivity implements SensorEventListener, V
     //定制化紧急救援提交
     private void submitCustCode(String custNum) {
         Map<String, String> custCode = new HashMap<>();
-        custCode.put("userId", w_2.a().b());
-        custCode.put("uuid", w_2.a().c());
+        custCode.put("userId", UserInfo.get().getUserId());
+        custCode.put("uuid", UserInfo.get().getUuid());
         custCode.put("customCode", custNum);
-        RequestManager.post(c_2.z(), custCode, new Response.Listener<org.json.JSONObject>() {
+        RequestManager.post(ApiUrls.customizationSubmit(), custCode, new Response.Listener<org.json.JSONObject>() {
             @Override
             public void onResponse(final org.json.JSONObject response1) {
                 handleResponse(response1);
@@ -990,7 +991,7 @@ public class MainActivity extends BaseActivity implements SensorEventListener, V
     //获取广告图
     private void getAdPicture() {
 
-        RequestManager.post(c_2.E(), new HashMap<String, String>(), new Response.Listener<org.json.JSONObject>() {
+        RequestManager.post(ApiUrls.adPicture(), new HashMap<String, String>(), new Response.Listener<org.json.JSONObject>() {
             @Override
             public void onResponse(final org.json.JSONObject response1) {
                 handleResponse(response1);
@@ -1007,7 +1008,7 @@ public class MainActivity extends BaseActivity implements SensorEventListener, V
                         if (result.getResult() != null && result.getResult().getCode().equals("200")) {
 
                             mAdsPicUrl = result.getData().getAndroidUrl();
-                            x_2.a(MainActivity.this,mAdsPicUrl,"");
+                            DownloadUtils.save(MainActivity.this,mAdsPicUrl,"");
                         } else {
                             com.qualaro.bbx.user.common.a_2.a(result.getResult().getCode(), result.getResult().getMsg(), MainActivity.this);
 
@@ -1043,10 +1044,10 @@ public class MainActivity extends BaseActivity implements SensorEventListener, V
 
     private void getCouponData() {
         Map<String, String> userCenterParam = new HashMap<>();
-        userCenterParam.put("userId", w_2.a().b());
-        userCenterParam.put("uuid", w_2.a().c());
+        userCenterParam.put("userId", UserInfo.get().getUserId());
+        userCenterParam.put("uuid", UserInfo.get().getUuid());
 
-        RequestManager.post(c_2.C(), userCenterParam, new Response.Listener<org.json.JSONObject>() {
+        RequestManager.post(ApiUrls.couponList(), userCenterParam, new Response.Listener<org.json.JSONObject>() {
             @Override
             public void onResponse(final org.json.JSONObject response1) {
                 handleResponse(response1);

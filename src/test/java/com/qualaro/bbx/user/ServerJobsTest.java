@@ -72,7 +72,7 @@ public class ServerJobsTest extends AppTestBase {
     }
 
     private static void sameVersion() {
-        SERVER.data.addProperty("latestVersion", com.qualaro.bbx.user.util.a_2.a);
+        SERVER.data.addProperty("latestVersion", com.qualaro.bbx.user.util.AppVersion.NAME);
     }
 
     @Test

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import ax.ToastUtils;
 
-import com.qualaro.bbx.user.util.w_2;
+import com.qualaro.bbx.user.util.UserInfo;
 
 public class a_2 {
 
@@ -15,7 +15,7 @@ public class a_2 {
 
     /** 是否已登录 */
     public static boolean a(Context context) {
-        w_2.a(context.getApplicationContext());
-        return w_2.a().c().length() > 0;
+        UserInfo.init(context.getApplicationContext());
+        return UserInfo.get().getUuid().length() > 0;
     }
 }

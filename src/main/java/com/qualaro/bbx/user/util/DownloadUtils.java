@@ -11,9 +11,9 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
 /** 保存广告图到应用文件目录 */
-public class x_2 {
+public class DownloadUtils {
 
-    public static void a(Context context, final String url, String name) {
+    public static void save(Context context, final String url, String name) {
         final File file = new File(context.getFilesDir(), name.length() > 0 ? name : Uri.parse(url).getLastPathSegment());
         new Thread(new Runnable() {
             @Override
@@ -21,7 +21,7 @@ public class x_2 {
                 try (InputStream in = new URL(url).openStream()) {
                     Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
                 } catch (Exception e) {
-                    Log.w("x_2", "save " + url + ": " + e);
+                    Log.w("DownloadUtils", "save " + url + ": " + e);
                 }
             }
         }).start();

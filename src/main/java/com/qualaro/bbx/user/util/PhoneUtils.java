@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-public class t_2 {
+public class PhoneUtils {
 
     /** 打开拨号界面 */
-    public static void a(Context context, String number) {
+    public static void dial(Context context, String number) {
         context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number)));
     }
 }

@@ -6,27 +6,27 @@ import android.content.SharedPreferences;
 /**
  * 登录用户：SharedPreferences "user" 中的 userId 与 uuid
  */
-public class w_2 {
+public class UserInfo {
     private static Context mContext;
     private final SharedPreferences mPreferences;
 
-    private w_2(SharedPreferences preferences) {
+    private UserInfo(SharedPreferences preferences) {
         mPreferences = preferences;
     }
 
-    public static void a(Context context) {
+    public static void init(Context context) {
         mContext = context;
     }
 
-    public static w_2 a() {
-        return new w_2(mContext.getSharedPreferences("user", Context.MODE_PRIVATE));
+    public static UserInfo get() {
+        return new UserInfo(mContext.getSharedPreferences("user", Context.MODE_PRIVATE));
     }
 
-    public String b() {
+    public String getUserId() {
         return mPreferences.getString("userId", "");
     }
 
-    public String c() {
+    public String getUuid() {
         return mPreferences.getString("uuid", "");
     }
 }

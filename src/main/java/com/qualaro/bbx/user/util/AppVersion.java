@@ -1,6 +1,6 @@
 package com.qualaro.bbx.user.util;
 
-public class a_2 {
+public class AppVersion {
     /** 当前版本号，与 AndroidManifest.xml 的 versionName 一致 */
-    public static final String a = "1.0.0";
+    public static final String NAME = "1.0.0";
 }
