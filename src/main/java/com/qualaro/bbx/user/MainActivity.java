@@ -91,8 +91,8 @@ import com.qualaro.bbx.user.util.AppVersion;
 import com.qualaro.bbx.user.util.DownloadUtils;
 import com.qualaro.bbx.user.util.PhoneUtils;
 import com.qualaro.bbx.user.util.UserInfo;
-import com.qualaro.bbx.user.util.update.d_2;
-import com.qualaro.bbx.user.util.update.f_2;
+import com.qualaro.bbx.user.util.update.UpdateDialog;
+import com.qualaro.bbx.user.util.update.UpdateInfo;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -162,10 +162,10 @@ public class MainActivity extends BaseActivity implements SensorEventListener, V
     private String mLastOrderStatus;
     //版本升级
     private String apkVersion;
-    private d_2 mCheckUpdateInfo;
+    private UpdateInfo mCheckUpdateInfo;
     private String mUpdateUrl;
     private String mOrderId;
-    private f_2 mForceUpdateDialog;
+    private UpdateDialog mForceUpdateDialog;
     private String mAdsPicUrl;
     private Context mContext;
     private LinearLayoutManager mLayoutManager;
@@ -576,8 +576,8 @@ public class MainActivity extends BaseActivity implements SensorEventListener, V
                                 mUpdateUrl = result.getData().getDownloadUrl();
                                 apkVersion = result.getData().getLatestVersion();
                                 Log.e("verificationUrl", "downUrl  " + mUpdateUrl);
-                                mCheckUpdateInfo = new d_2();
-                                mCheckUpdateInfo.a("镖镖侠").b(1).d("2018-02-06").a(12.3f).e(mUpdateUrl).a(20).c("1.2.0").b("优化下载逻辑");
+                                mCheckUpdateInfo = new UpdateInfo();
+                                mCheckUpdateInfo.setAppName("镖镖侠").setUpdateType(1).setDate("2018-02-06").setSize(12.3f).setUrl(mUpdateUrl).setVersionCode(20).setVersionName("1.2.0").setContent("优化下载逻辑");
 
                                 if (apkVersion != null && apkVersion.length() > 0 && !AppVersion.NAME.equals(apkVersion)) {
                                     forceUpdateDialog();
@@ -616,18 +616,18 @@ public class MainActivity extends BaseActivity implements SensorEventListener, V
 
     /*强制升级*/
     private void forceUpdateDialog() {
-        mCheckUpdateInfo.b(0);
-        switch (mCheckUpdateInfo.h()) {
+        mCheckUpdateInfo.setUpdateType(0);
+        switch (mCheckUpdateInfo.getUpdateType()) {
             case 0:
-                mForceUpdateDialog = new f_2(this);
-                mForceUpdateDialog.a(mCheckUpdateInfo.b())
-                        .a(mCheckUpdateInfo.g())
-                        .b(mCheckUpdateInfo.a() + "有更新啦")
-                        .c(mCheckUpdateInfo.f())
-                        .d(mCheckUpdateInfo.e())
-                        .e(mCheckUpdateInfo.d())
-                        .g("biaobiao.apk")
-                        .f(Environment.getExternalStorageDirectory().getPath() + "/biaobiao")
+                mForceUpdateDialog = new UpdateDialog(this);
+                mForceUpdateDialog.setContent(mCheckUpdateInfo.getContent())
+                        .setSize(mCheckUpdateInfo.getSize())
+                        .setTitle(mCheckUpdateInfo.getAppName() + "有更新啦")
+                        .setVersionName(mCheckUpdateInfo.getVersionName())
+                        .setUrl(mCheckUpdateInfo.getUrl())
+                        .setDate(mCheckUpdateInfo.getDate())
+                        .setFileName("biaobiao.apk")
+                        .setFolder(Environment.getExternalStorageDirectory().getPath() + "/biaobiao")
                         .show();
                 break;
         }
@@ -1188,7 +1188,7 @@ public class MainActivity extends BaseActivity implements SensorEventListener, V
                 if (permissions.length > 0 && permissions[0].equals(
                     "android.permission.WRITE_EXTERNAL_STORAGE") && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (mForceUpdateDialog != null) {
-                        mForceUpdateDialog.a();
+                        mForceUpdateDialog.download();
                     }
                 } else {
                     Toast.makeText(this, "some  ...", Toast.LENGTH_SHORT).show();

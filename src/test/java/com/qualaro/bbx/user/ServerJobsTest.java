@@ -176,7 +176,7 @@ public class ServerJobsTest extends AppTestBase {
     public void newerVersionShowsTheUpdateDialogWhichDownloadsAndInstalls() throws Exception {
         MainActivity activity = startMain();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof com.qualaro.bbx.user.util.update.f_2);
+        assertTrue(dialog instanceof com.qualaro.bbx.user.util.update.UpdateDialog);
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("优化下载逻辑"));
         assertFalse(shadowOf(dialog).isCancelable());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);

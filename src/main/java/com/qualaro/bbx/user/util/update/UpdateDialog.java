@@ -25,7 +25,7 @@ import java.net.URLConnection;
 import java.net.URL;
 
 /** 强制升级对话框：下载安装包并交给系统安装 */
-public class f_2 extends Dialog {
+public class UpdateDialog extends Dialog {
     private final Activity mActivity;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private String mContent;
@@ -38,48 +38,48 @@ public class f_2 extends Dialog {
     private String mFileName;
     private ProgressBar mProgress;
 
-    public f_2(Activity activity) {
+    public UpdateDialog(Activity activity) {
         super(activity, R.style.Theme_Light_Dialog);
         mActivity = activity;
         setCancelable(false);
     }
 
-    public f_2 a(String content) {
+    public UpdateDialog setContent(String content) {
         mContent = content;
         return this;
     }
 
-    public f_2 a(float size) {
+    public UpdateDialog setSize(float size) {
         mSize = size;
         return this;
     }
 
-    public f_2 b(String title) {
+    public UpdateDialog setTitle(String title) {
         mTitle = title;
         return this;
     }
 
-    public f_2 c(String versionName) {
+    public UpdateDialog setVersionName(String versionName) {
         mVersionName = versionName;
         return this;
     }
 
-    public f_2 d(String url) {
+    public UpdateDialog setUrl(String url) {
         mUrl = url;
         return this;
     }
 
-    public f_2 e(String date) {
+    public UpdateDialog setDate(String date) {
         mDate = date;
         return this;
     }
 
-    public f_2 f(String folder) {
+    public UpdateDialog setFolder(String folder) {
         mFolder = folder;
         return this;
     }
 
-    public f_2 g(String fileName) {
+    public UpdateDialog setFileName(String fileName) {
         mFileName = fileName;
         return this;
     }
@@ -98,7 +98,7 @@ public class f_2 extends Dialog {
                         != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
                 } else {
-                    a();
+                    download();
                 }
             }
         });
@@ -106,7 +106,7 @@ public class f_2 extends Dialog {
     }
 
     /** 下载并安装 */
-    public void a() {
+    public void download() {
         findViewById(R.id.btn_update).setEnabled(false);
         mProgress.setVisibility(View.VISIBLE);
         final File file = new File(mFolder, mFileName);

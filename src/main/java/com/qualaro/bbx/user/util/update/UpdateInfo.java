@@ -1,7 +1,7 @@
 package com.qualaro.bbx.user.util.update;
 
 /** 版本更新信息 */
-public class d_2 {
+public class UpdateInfo {
     private String appName;
     private int updateType;
     private String date;
@@ -11,71 +11,71 @@ public class d_2 {
     private String versionName;
     private String content;
 
-    public d_2 a(String appName) {
+    public UpdateInfo setAppName(String appName) {
         this.appName = appName;
         return this;
     }
 
-    public d_2 b(int updateType) {
+    public UpdateInfo setUpdateType(int updateType) {
         this.updateType = updateType;
         return this;
     }
 
-    public d_2 d(String date) {
+    public UpdateInfo setDate(String date) {
         this.date = date;
         return this;
     }
 
-    public d_2 a(float size) {
+    public UpdateInfo setSize(float size) {
         this.size = size;
         return this;
     }
 
-    public d_2 e(String url) {
+    public UpdateInfo setUrl(String url) {
         this.url = url;
         return this;
     }
 
-    public d_2 a(int versionCode) {
+    public UpdateInfo setVersionCode(int versionCode) {
         this.versionCode = versionCode;
         return this;
     }
 
-    public d_2 c(String versionName) {
+    public UpdateInfo setVersionName(String versionName) {
         this.versionName = versionName;
         return this;
     }
 
-    public d_2 b(String content) {
+    public UpdateInfo setContent(String content) {
         this.content = content;
         return this;
     }
 
-    public String a() {
+    public String getAppName() {
         return appName;
     }
 
-    public String b() {
+    public String getContent() {
         return content;
     }
 
-    public String d() {
+    public String getDate() {
         return date;
     }
 
-    public String e() {
+    public String getUrl() {
         return url;
     }
 
-    public String f() {
+    public String getVersionName() {
         return versionName;
     }
 
-    public float g() {
+    public float getSize() {
         return size;
     }
 
-    public int h() {
+    public int getUpdateType() {
         return updateType;
     }
 }
