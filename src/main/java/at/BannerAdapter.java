@@ -9,14 +9,14 @@ import az.RequestManager;
 
 import com.android.volley.Response;
 import com.android.volley.toolbox.ImageRequest;
-import com.qualaro.bbx.user.common.n_2;
+import com.qualaro.bbx.user.common.ViewPagerAdapter;
 import com.qualaro.bbx.user.modules.Banners;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** 首页轮播图 */
-public class BannerAdapter extends n_2 {
+public class BannerAdapter extends ViewPagerAdapter {
     private final Context mContext;
     private final List<View> mViews;
 

@@ -70,8 +70,10 @@ import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
 import com.google.gson.Gson;
 import com.qualaro.bbx.user.common.NoScrollViewPager;
-import com.qualaro.bbx.user.common.e_2;
-import com.qualaro.bbx.user.common.n_2;
+import com.qualaro.bbx.user.common.ViewPagerAdapter;
+import com.qualaro.bbx.user.common.CodeErrorDialog;
+import com.qualaro.bbx.user.common.CommonUtils;
+import com.qualaro.bbx.user.common.CustomDialog;
 import com.qualaro.bbx.user.event.emergency.CustomizatonActivity;
 import com.qualaro.bbx.user.event.emergency.EmergencyInfoSenActivity;
 import com.qualaro.bbx.user.event.user.BbLoginActivity;
@@ -115,7 +117,7 @@ public class MainActivity extends BaseActivity implements SensorEventListener, V
     private NoScrollViewPager mViewPageMain;
     private RelativeLayout mMainCall;
     private RelativeLayout mMainCustomization;
-    private n_2 mViewPagerAdapter;
+    private ViewPagerAdapter mViewPagerAdapter;
     private LinearLayout indicatorLayout;
     private ImageView mImgCallNow;
     private ImageView mImgCustomization;
@@ -303,7 +305,7 @@ public class MainActivity extends BaseActivity implements SensorEventListener, V
 
         mListViews.add(mMainCall);
         mListViews.add(mMainCustomization);
-        mViewPagerAdapter = new n_2(mListViews);
+        mViewPagerAdapter = new ViewPagerAdapter(mListViews);
         mViewPageMain.setAdapter(mViewPagerAdapter);
         bannerVpAdatper = new BannerAdapter(MainActivity.this);
         mBannerViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -468,7 +470,7 @@ public class MainActivity extends BaseActivity implements SensorEventListener, V
 
                             }
                         } else {
-                            com.qualaro.bbx.user.common.a_2.a(result.getResult().getCode(), result.getResult().getMsg(), MainActivity.this);
+                            CommonUtils.showMessage(result.getResult().getCode(), result.getResult().getMsg(), MainActivity.this);
                         }
                     }
 
@@ -525,7 +527,7 @@ public class MainActivity extends BaseActivity implements SensorEventListener, V
                                 mBannerViewPager.setVisibility(View.GONE);
                             }
                         } else {
-                            com.qualaro.bbx.user.common.a_2.a(result.getResult().getCode(), result.getResult().getMsg(), MainActivity.this);
+                            CommonUtils.showMessage(result.getResult().getCode(), result.getResult().getMsg(), MainActivity.this);
                         }
                     }
 
@@ -586,7 +588,7 @@ public class MainActivity extends BaseActivity implements SensorEventListener, V
                             }
 
                         } else {
-                            com.qualaro.bbx.user.common.a_2.a(result.getResult().getCode(), result.getResult().getMsg(), MainActivity.this);
+                            CommonUtils.showMessage(result.getResult().getCode(), result.getResult().getMsg(), MainActivity.this);
                         }
 
                         Log.e("verificationUrl", "jsonObject  " + jsonObject.getString("data"));
@@ -681,7 +683,7 @@ public class MainActivity extends BaseActivity implements SensorEventListener, V
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.activity_task_center:
-                if (com.qualaro.bbx.user.common.a_2.a(this)) {
+                if (CommonUtils.isLogin(this)) {
                     Intent mIntent = new Intent(this, UserCenterActivity.class);
                     startActivity(mIntent);
                 } else {
@@ -776,10 +778,10 @@ public class MainActivity extends BaseActivity implements SensorEventListener, V
                 }
                 if (token != null && token.length() > 0 && !token.equals("")) {
                     if (mTips != null && mTips.length() > 0) {
-                        e_2.a_2 mDialog = new e_2.a_2(MainActivity.this);
-                        mDialog.a(mTips);
+                        CustomDialog.Builder mDialog = new CustomDialog.Builder(MainActivity.this);
+                        mDialog.setMessage(mTips);
 
-                        mDialog.a(btn,
+                        mDialog.setPositiveButton(btn,
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -796,7 +798,7 @@ public class MainActivity extends BaseActivity implements SensorEventListener, V
                                     }
                                 }
                             });
-                        mDialog.b( "取消",
+                        mDialog.setNegativeButton( "取消",
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog,
@@ -804,7 +806,7 @@ public class MainActivity extends BaseActivity implements SensorEventListener, V
                                     dialog.dismiss();
                                 }
                             });
-                        mDialog.a().show();
+                        mDialog.create().show();
                     } else {
                         Intent mIntent = new Intent(MainActivity.this, EmergencyInfoSenActivity.class);
                         startActivity(mIntent);
@@ -820,11 +822,11 @@ public class MainActivity extends BaseActivity implements SensorEventListener, V
                 break;
             //客服
             case R.id.img_service_call:
-                e_2.a_2 mDialog = new e_2.a_2(
+                CustomDialog.Builder mDialog = new CustomDialog.Builder(
                     MainActivity.this);
-                mDialog.b("联系客服");
-                mDialog.a("4000000000");
-                mDialog.a("拨打",
+                mDialog.setTitle("联系客服");
+                mDialog.setMessage("4000000000");
+                mDialog.setPositiveButton("拨打",
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(
@@ -835,7 +837,7 @@ public class MainActivity extends BaseActivity implements SensorEventListener, V
                                     "4000000000");
                             }
                         });
-                mDialog.b("取消",
+                mDialog.setNegativeButton("取消",
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(
@@ -844,7 +846,7 @@ public class MainActivity extends BaseActivity implements SensorEventListener, V
                                 dialog.dismiss();
                             }
                         });
-                mDialog.a().show();
+                mDialog.create().show();
                 break;
             //最新引单
             case R.id.lay_order_status:
@@ -888,8 +890,8 @@ public class MainActivity extends BaseActivity implements SensorEventListener, V
 
                         } else {
                             if (result.getResult().getCode().equals("600")) {
-                                com.qualaro.bbx.user.common.f_2.a_2 mDialog = new com.qualaro.bbx.user.common.f_2.a_2(MainActivity.this);
-                                mDialog.a("我知道了", new DialogInterface.OnClickListener() {
+                                CodeErrorDialog.Builder mDialog = new CodeErrorDialog.Builder(MainActivity.this);
+                                mDialog.setPositiveButton("我知道了", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(
                                         DialogInterface dialog,
@@ -897,9 +899,9 @@ public class MainActivity extends BaseActivity implements SensorEventListener, V
                                         dialog.dismiss();
                                     }
                                 });
-                                mDialog.a().show();
+                                mDialog.create().show();
                             } else {
-                                com.qualaro.bbx.user.common.a_2.a(result.getResult().getCode(), result.getResult().getMsg(), MainActivity.this);
+                                CommonUtils.showMessage(result.getResult().getCode(), result.getResult().getMsg(), MainActivity.this);
                             }
                         }
                     }
@@ -1010,7 +1012,7 @@ public class MainActivity extends BaseActivity implements SensorEventListener, V
                             mAdsPicUrl = result.getData().getAndroidUrl();
                             DownloadUtils.save(MainActivity.this,mAdsPicUrl,"");
                         } else {
-                            com.qualaro.bbx.user.common.a_2.a(result.getResult().getCode(), result.getResult().getMsg(), MainActivity.this);
+                            CommonUtils.showMessage(result.getResult().getCode(), result.getResult().getMsg(), MainActivity.this);
 
                         }
                         Log.e("verificationUrl", "jsonObject  " + jsonObject.getString("data"));
@@ -1071,7 +1073,7 @@ public class MainActivity extends BaseActivity implements SensorEventListener, V
 
                             Log.e("verificationUrl", "result.getData()  " + result.getData());
                         } else {
-                            com.qualaro.bbx.user.common.a_2.a(result.getResult().getCode(), result.getResult().getMsg(), MainActivity.this);
+                            CommonUtils.showMessage(result.getResult().getCode(), result.getResult().getMsg(), MainActivity.this);
 
                         }
                     }

@@ -6,15 +6,15 @@ import ax.ToastUtils;
 
 import com.qualaro.bbx.user.util.UserInfo;
 
-public class a_2 {
+public class CommonUtils {
 
     /** 显示服务器返回的提示 */
-    public static void a(String code, String msg, Context context) {
+    public static void showMessage(String code, String msg, Context context) {
         ToastUtils.show(context, msg);
     }
 
     /** 是否已登录 */
-    public static boolean a(Context context) {
+    public static boolean isLogin(Context context) {
         UserInfo.init(context.getApplicationContext());
         return UserInfo.get().getUuid().length() > 0;
     }

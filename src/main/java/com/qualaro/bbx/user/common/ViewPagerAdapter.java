@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 import java.util.List;
 
 /** 以 View 列表为页面的 PagerAdapter */
-public class n_2 extends PagerAdapter {
+public class ViewPagerAdapter extends PagerAdapter {
     private List<View> mListViews;
 
-    public n_2(List<View> listViews) {
+    public ViewPagerAdapter(List<View> listViews) {
         mListViews = listViews;
     }
 
