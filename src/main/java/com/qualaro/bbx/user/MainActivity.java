@@ -203,7 +203,7 @@ public class MainActivity extends BaseActivity implements SensorEventListener, V
         }
         //百度定位
         if (Build.VERSION.SDK_INT >= 23) {
-            showContacts();
+            requestLocationPermission();
         }
         mContext = this;
         mPaySuccess = getIntent().getStringExtra("paySuccess");
@@ -1208,7 +1208,7 @@ public class MainActivity extends BaseActivity implements SensorEventListener, V
     }
 
     //百度定位
-    public void showContacts() {
+    public void requestLocationPermission() {
 
         if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED ||
