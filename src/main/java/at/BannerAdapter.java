@@ -18,20 +18,14 @@ import java.util.List;
 /** 首页轮播图 */
 public class BannerAdapter extends ViewPagerAdapter {
     private final Context mContext;
-    private final List<View> mViews;
 
     public BannerAdapter(Context context) {
-        this(context, new ArrayList<View>());
-    }
-
-    private BannerAdapter(Context context, List<View> views) {
-        super(views);
+        super(new ArrayList<View>());
         mContext = context;
-        mViews = views;
     }
 
     public void setItems(List<Banners> items) {
-        mViews.clear();
+        mListViews.clear();
         for (Banners banner : items) {
             final ImageView imageView = new ImageView(mContext);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -41,7 +35,7 @@ public class BannerAdapter extends ViewPagerAdapter {
                     imageView.setImageBitmap(bitmap);
                 }
             }, 0, 0, ImageView.ScaleType.CENTER_CROP, Bitmap.Config.RGB_565, null));
-            mViews.add(imageView);
+            mListViews.add(imageView);
         }
         notifyDataSetChanged();
     }

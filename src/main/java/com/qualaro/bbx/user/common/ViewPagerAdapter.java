@@ -8,7 +8,7 @@ import java.util.List;
 
 /** 以 View 列表为页面的 PagerAdapter */
 public class ViewPagerAdapter extends PagerAdapter {
-    private List<View> mListViews;
+    protected List<View> mListViews;
 
     public ViewPagerAdapter(List<View> listViews) {
         mListViews = listViews;
